@@ -89,7 +89,19 @@ public class JarBuilder extends JFrame implements JBMenuInterface, JBButtonInter
   // Request from the menu-help-item pressed
   public void requestMenuHelpContents()
   {
-    JOptionPane.showMessageDialog(this,"not implemented yet","JarBuilder Help",JOptionPane.ERROR_MESSAGE);
+    JOptionPane.showMessageDialog(this,
+      "How to build a jar file in three steps:\n\n"+
+      "1. Step: Load Files\n"+
+      "Add the files and folders to pack with \"Add File(s)\". A folder is packed with all it holds.\n"+
+      "\"Remove\" takes the selected entries from the list, \"Clear List\" empties it.\n\n"+
+      "2. Step: Manifest\n"+
+      "Auto-generate: the listed .class files are searched for a main method; pick the main class.\n"+
+      "Load own: choose a manifest file.  Write own: type the manifest in the text area.\n"+
+      "No Manifest: the jar gets none.\n\n"+
+      "3. Step: Create Jar File\n"+
+      "Set the compression rate (0: none, 9: best), press \"Create Jar File\" and choose where to save.\n"+
+      "\"Abort\" stops the jar file while it is written.",
+      "JarBuilder Help",JOptionPane.INFORMATION_MESSAGE,varutils.loadIcon("JarBuilder.gif"));
   }
 
   //////////////////////////////////////////////////////////////////////////////////
