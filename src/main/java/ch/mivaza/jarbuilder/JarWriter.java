@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
@@ -111,19 +111,19 @@ public class JarWriter
     FileOutputStream out = null;
     try
     {
-      // check the files and collect the entries
-      ArrayList<File> entryFiles = new ArrayList<File>();
-      ArrayList<String> entryNames = new ArrayList<String>();
-      HashSet<String> names = new HashSet<String>();
-      if (includeManifest)
-        names.add("META-INF/MANIFEST.MF");
+      // check the files and collect the entries by name, in list order
+      LinkedHashMap<String, File> entries = new LinkedHashMap<String, File>();
       for (int i = 0; i < files.length; i++)
       {
         File f = new File(files[i]);
         if (!f.exists())
           return(false);
-        collectEntries(f, f.getName(), entryFiles, entryNames, names);
+        collectEntries(f, f.getName(), entries);
       }
+      // the manifest is written by the jar stream itself
+      if (includeManifest)
+        entries.remove("META-INF/MANIFEST.MF");
+      ArrayList<String> entryNames = new ArrayList<String>(entries.keySet());
       panel4.setBarMaximum(entryNames.size());
 
       // read the manifest before the jar file is touched
@@ -150,7 +150,7 @@ public class JarWriter
         if (aborted)
           throw new IOException("aborted");
         String name = entryNames.get(i);
-        File f = entryFiles.get(i);
+        File f = entries.get(name);
         panel4.setBarText(name);
         ZipEntry entry = new ZipEntry(name);
         entry.setTime(f.lastModified());
@@ -195,25 +195,21 @@ public class JarWriter
   //////////////////////////////////////////////////////////////////////////////////
 
   // Method to add a file, or a folder with all it holds, to the entries
-  private void collectEntries(File f, String name, ArrayList<File> entryFiles, ArrayList<String> entryNames, HashSet<String> names) throws IOException
+  private void collectEntries(File f, String name, LinkedHashMap<String, File> entries) throws IOException
   {
-    if (f.isDirectory())
-      name = name + "/";
-    // a name already listed is written only once
-    if (names.add(name))
+    if (!f.isDirectory())
     {
-      entryFiles.add(f);
-      entryNames.add(name);
+      // a name already listed is written only once
+      entries.putIfAbsent(name, f);
+      return;
     }
-    if (f.isDirectory())
+    entries.putIfAbsent(name + "/", f);
+    File[] content = f.listFiles();
+    if (content == null)
+      throw new IOException("can't read " + f);
+    for (int i = 0; i < content.length; i++)
     {
-      File[] content = f.listFiles();
-      if (content == null)
-        throw new IOException("can't read " + f);
-      for (int i = 0; i < content.length; i++)
-      {
-        collectEntries(content[i], name + content[i].getName(), entryFiles, entryNames, names);
-      }
+      collectEntries(content[i], name + "/" + content[i].getName(), entries);
     }
   }
 
