@@ -156,7 +156,14 @@ public class JarWriterTest
   {
     addFiles(jb, text);
     manifest("Write own Manifest");
-    edt(() -> { find(jb, JTextArea.class, null).setText("X-Written: yes\nX-Second: two"); return(null); });
+    JTextArea ta = edt(() -> find(jb, JTextArea.class, null));
+    String tall = "X-Written: yes\n";
+    for (int i = 0; i < 20; i++)
+      tall += "X-Line" + i + ": " + i + "\n";
+    String manifest = tall + "X-Second: two";
+    edt(() -> { ta.setText(manifest); return(null); });
+    // a manifest taller than the text box can be scrolled to its end
+    assertTrue(edt(() -> { jb.validate(); return(ta.getHeight() > ta.getParent().getHeight()); }));
     assertEquals(JOptionPane.INFORMATION_MESSAGE, create(jar).getMessageType());
     try (JarFile jf = new JarFile(jar))
     {
