@@ -172,7 +172,7 @@ public class JarWriterTest
     }
 
     File bad = new File(tmp.getRoot(), "bad.jar");
-    edt(() -> { find(jb, JTextArea.class, null).setText("this is no manifest"); return(null); });
+    edt(() -> { ta.setText("this is no manifest"); return(null); });
     assertEquals(JOptionPane.ERROR_MESSAGE, create(bad).getMessageType());
     assertFalse(bad.exists());
   }
