@@ -139,8 +139,8 @@ public class Panel2 extends SuperPanel
     panelBottom.add(new JLabel(" Write your own Manifest here"), BorderLayout.NORTH);
     // JBCore.prepareJar reads this line by line only when "Write own Manifest" is selected.
     taManifest = new JTextArea();
-    // Style 0 is Font.PLAIN, and a fixed-width font keeps the manifest columns aligned.
-    taManifest.setFont(new Font("Courier", 0, 13));
+    // A fixed-width font keeps the manifest columns aligned.
+    taManifest.setFont(new Font("Courier", Font.PLAIN, 13));
     JScrollPane spManifest = new JScrollPane(taManifest);
     // Width 0 leaves the width to the layout. The scroll pane is 120 pixels high, so a longer
     // manifest can be scrolled.
