@@ -51,8 +51,7 @@ public class Panel3 extends SuperPanel {
         
         VarUtils varutils = new VarUtils();  
         
-        GridLayout gl1 = new GridLayout(2,1);
-        setLayout(gl1);
+        setLayout(new GridLayout(2,1));
         setBorder(BorderFactory.createTitledBorder("3. Step: Create Jar File"));
                 
         JPanel panelOptions = new JPanel(new FlowLayout(FlowLayout.LEFT));
