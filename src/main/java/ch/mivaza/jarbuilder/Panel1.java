@@ -97,7 +97,7 @@ public class Panel1 extends SuperPanel
     VarUtils varutils = new VarUtils();
 
     // create the constraints
-    GridBagConstraints a = varutils.getDefaultGridBagCons();
+    GridBagConstraints constraints = varutils.getDefaultGridBagCons();
 
     // set the main layout for this panel
     setLayout(new BorderLayout());
@@ -120,19 +120,19 @@ public class Panel1 extends SuperPanel
     bLoad.addActionListener(this);
     // One constraints object is reused, and only gridy changes, so the buttons stack in one
     // column.
-    a.gridx = 0;
-    a.gridy = 0;
-    panelRight.add(bLoad, a);
+    constraints.gridx = 0;
+    constraints.gridy = 0;
+    panelRight.add(bLoad, constraints);
     bRemove = new JButton("Remove", varutils.loadIcon("Remove16.gif"));
     bRemove.setName("1");
     bRemove.addActionListener(this);
-    a.gridy = 1;
-    panelRight.add(bRemove, a);
+    constraints.gridy = 1;
+    panelRight.add(bRemove, constraints);
     bClear = new JButton("Clear List", varutils.loadIcon("Delete16.gif"));
     bClear.setName("2");
     bClear.addActionListener(this);
-    a.gridy = 2;
-    panelRight.add(bClear, a);
+    constraints.gridy = 2;
+    panelRight.add(bClear, constraints);
     add(panelRight, BorderLayout.EAST);
   }
 
