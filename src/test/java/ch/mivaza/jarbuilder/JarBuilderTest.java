@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
 //
 // Project          JarBuilder
 // File             JarBuilderTest.java
-// Description      Tests of the jobs that write no jar file.
+// Description      Tests of the actions that write no jar file.
 //
 
 //////////////////////////////////////////////////////////////////////////////////

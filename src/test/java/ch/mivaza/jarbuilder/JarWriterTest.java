@@ -29,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
 //
 // Project          JarBuilder
 // File             JarWriterTest.java
-// Description      Tests of the jobs that create a jar file.
+// Description      Tests of the actions that create a jar file.
 //
 
 //////////////////////////////////////////////////////////////////////////////////
